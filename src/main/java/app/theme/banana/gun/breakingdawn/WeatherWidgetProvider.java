@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.location.Criteria;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -202,8 +203,9 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         CurrentWeather currentWeather = WeatherRepository.getInstance(context).getCurrentWeather();
         WeatherForecast weatherForecast = WeatherRepository.getInstance(context).getForecast();
 
-        // Request fresh weather when nothing is cached or an update is forced
-        if ((currentWeather == null && state == WeatherState.UNKOWN) || weatherForecast == null || isUpdate) {
+        // Request fresh weather when nothing is cached yet or an update is forced; after FAILED or
+        // NOPROVIDER only a forced update asks again, so the redraws of those states don't recurse.
+        if (((currentWeather == null || weatherForecast == null) && state == WeatherState.UNKOWN) || isUpdate) {
             requestWeather(context);
         }
     }
@@ -482,7 +484,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             String location = WeatherLocationPreference.getLocationName(SettingsHelper.getLocationSetting(context.getContentResolver()));
              if (TextUtils.isEmpty(location)) {
-                String bestProvider = SettingsHelper.getBestProvider(context);
+                Criteria bestProvider = SettingsHelper.getBestProvider(context);
 
                 if (bestProvider == null) {
                     // NOPROVIDER is set before redrawing so the no-location message is what gets
