@@ -5,7 +5,6 @@ import android.content.Context;
 import app.theme.banana.gun.breakingdawn.WeatherWidgetProvider;
 
 import com.survivingwithandroid.weather.lib.WeatherClient;
-import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
 import com.survivingwithandroid.weather.lib.model.City;
 
 import java.util.List;
@@ -22,7 +21,7 @@ public class CitySearchListener extends WidgetWeatherListener implements Weather
     @Override
     public void onCityListRetrieved(List<City> cities) {
         if (cities == null || cities.isEmpty()) {
-            onWeatherError(new WeatherLibException("No city found"));
+            failed();
         } else {
             WeatherWidgetProvider.fetchWeatherFor(context, cities.get(0).getId());
         }

@@ -22,13 +22,17 @@ abstract class WidgetWeatherListener implements WeatherClient.WeatherClientListe
 
     @Override
     public void onWeatherError(WeatherLibException e) {
-        WeatherWidgetProvider.setState(WeatherState.FAILED);
-        redraw();
+        failed();
     }
 
     @Override
     public void onConnectionError(Throwable t) {
-        onWeatherError(new WeatherLibException(t));
+        failed();
+    }
+
+    protected void failed() {
+        WeatherWidgetProvider.setState(WeatherState.FAILED);
+        redraw();
     }
 
     /**
