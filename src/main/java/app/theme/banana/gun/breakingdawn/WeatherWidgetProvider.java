@@ -388,7 +388,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
             p.getTextBounds(noWeatherDataMessage, 0, noWeatherDataMessage.length(), bounds);
 
-            int textLeft = left + (backgroundWidth - noWeatherDataMessage.length()) / 2;
+            int textLeft = left + backgroundWidth / 2;
             int textTop = top + (backgroundHeight - bounds.height()) / 2+ bounds.height();
 
             widgetCanvas.drawText(noWeatherDataMessage, textLeft, textTop, p);
