@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,7 +14,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.location.Criteria;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -252,8 +250,6 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         // widget, left goes below padding and the overflow is clipped.
         int left = padding + (widgetWidth - backgroundWidth) / 2;
         int top = padding + (widgetHeight - backgroundHeight) / 2;
-        int xPivot = padding + widgetWidth/2;
-        int yPivot = padding + widgetHeight/2;
 
         WidgetSetup.getInstance().refresh();
 
@@ -349,8 +345,6 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
             widgetCanvas.drawBitmap(scaledBitmap, left, topPosition, p);
 
             String unit = SettingsHelper.getTemperatureUnit(context.getContentResolver());
-
-            SettingsHelper.getLocationSetting(context.getContentResolver());
 
             // Draw the current temperature next to the weather icon
             String currentTemp = SettingsHelper.convertTemperature((int)currentWeather.weather.temperature.getTemp(), unit.equals(celsiusUnit))
@@ -480,8 +474,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
             buildRemoteViews(context);
 
-            // Get location data from shared preferences or other source
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            // Get the location from the settings
             String location = WeatherLocationPreference.getLocationName(SettingsHelper.getLocationSetting(context.getContentResolver()));
              if (TextUtils.isEmpty(location)) {
                 Criteria bestProvider = SettingsHelper.getBestProvider(context);
@@ -527,16 +520,12 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
     private static void fetchWeather(Context context, String location) {
 
-        // Load preferences
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-
         // Get Weather Client
         WeatherClient weatherClient = WeatherRepository.getInstance(context).getClient();
 
         // set parameters for weather client
         WeatherConfig config = WeatherRepository.getInstance(context).getConfig();
         config.ApiKey = "YOUR_API_KEY";
-        String s = prefs.getString(context.getString(R.string.pref_key_temp_unit), "F");
         // Five days matches the five entries drawWidget needs.
         config.maxResult = 5;
         config.numDays = 5;
