@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -191,7 +192,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         return remoteViews;
     }
 
-    private static void loadWeatherData(Context context, Boolean isUpdate) {
+    private static void loadWeatherData(Context context, boolean isUpdate) {
 
         WidgetSetup.getInstance().setTimeFormat("hh", "mm");
         WidgetSetup.getInstance().setDateFormat("MMMM", "d", "yyyy");
@@ -220,7 +221,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         }
 
         // Clear the canvas before drawing again
-        widgetBitmap.eraseColor(0);
+        widgetBitmap.eraseColor(Color.TRANSPARENT);
 
         drawWidget(context);
         return widgetBitmap;
@@ -356,7 +357,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                 p.getTextBounds(currentTemp, 0, currentTemp.length(), bounds);
                 // With RIGHT alignment x is where the text ends: 10 dp past the background's right
                 // edge.
-                int textLeft = left + (int) (backgroundWidth * 100 / 100f) + ScreenUtil.dpToPx(10);
+                int textLeft = left + backgroundWidth + ScreenUtil.dpToPx(10);
                 // Baseline for vertical centering. Example: background height 300 and text height
                 // 40 give a baseline of top + 170.
                 int textTop = top + (backgroundHeight - bounds.height()) / 2 + bounds.height();
