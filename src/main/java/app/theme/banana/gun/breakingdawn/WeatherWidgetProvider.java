@@ -319,11 +319,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
         // Draw weather icon and temperature
         if (currentWeather != null) {
-            String weatherIcon = currentWeather.weather.currentCondition.getCondition();
+            String weatherCondition = currentWeather.weather.currentCondition.getCondition();
             int weatherId = currentWeather.weather.currentCondition.getWeatherId();
-            int weatherLayoutId = WeatherIconMapper.getIconResource(weatherIcon, weatherId);
+            int weatherIconId = WeatherIconMapper.getIconResource(weatherCondition, weatherId);
 
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), weatherLayoutId);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), weatherIconId);
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
 
@@ -407,11 +407,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                 DayForecast weatherForecast4 = forecasts.get(4);
 
                 if (weatherForecast1 != null) {
-                    String weatherIcon1 = weatherForecast1.weather.currentCondition.getCondition();
+                    String weatherCondition1 = weatherForecast1.weather.currentCondition.getCondition();
                     int weatherId1 = weatherForecast1.weather.currentCondition.getWeatherId();
-                    int weatherLayoutId1 = WeatherIconMapper.getIconResource(weatherIcon1, weatherId1);
+                    int weatherIconId1 = WeatherIconMapper.getIconResource(weatherCondition1, weatherId1);
 
-                    Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), weatherLayoutId1);
+                    Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), weatherIconId1);
                     Bitmap scaledBitmap1 = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix3, true);
 
                     int topPosition1 = top + (backgroundHeight - scaledBitmap1.getHeight()) / 2;
@@ -422,11 +422,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                 }
 
                 if (weatherForecast2 != null) {
-                    String weatherIcon2 = weatherForecast2.weather.currentCondition.getCondition();
+                    String weatherCondition2 = weatherForecast2.weather.currentCondition.getCondition();
                     int weatherId2 = weatherForecast2.weather.currentCondition.getWeatherId();
-                    int weatherLayoutId2 = WeatherIconMapper.getIconResource(weatherIcon2, weatherId2);
+                    int weatherIconId2 = WeatherIconMapper.getIconResource(weatherCondition2, weatherId2);
 
-                    Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(), weatherLayoutId2);
+                    Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(), weatherIconId2);
                     Bitmap scaledBitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix3, true);
 
                     int topPosition2 = top + (backgroundHeight - scaledBitmap2.getHeight()) / 2;
@@ -435,11 +435,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                 }
 
                 if (weatherForecast3 != null) {
-                    String weatherIcon3 = weatherForecast3.weather.currentCondition.getCondition();
+                    String weatherCondition3 = weatherForecast3.weather.currentCondition.getCondition();
                     int weatherId3 = weatherForecast3.weather.currentCondition.getWeatherId();
-                    int weatherLayoutId3 = WeatherIconMapper.getIconResource(weatherIcon3, weatherId3);
+                    int weatherIconId3 = WeatherIconMapper.getIconResource(weatherCondition3, weatherId3);
 
-                    Bitmap bitmap3 = BitmapFactory.decodeResource(context.getResources(), weatherLayoutId3);
+                    Bitmap bitmap3 = BitmapFactory.decodeResource(context.getResources(), weatherIconId3);
                     Bitmap scaledBitmap3 = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), matrix3, true);
 
                     int topPosition3 = top + (backgroundHeight - scaledBitmap3.getHeight()) / 2;
@@ -448,11 +448,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                 }
 
                 if (weatherForecast4 != null) {
-                    String weatherIcon4 = weatherForecast4.weather.currentCondition.getCondition();
+                    String weatherCondition4 = weatherForecast4.weather.currentCondition.getCondition();
                     int weatherId4 = weatherForecast4.weather.currentCondition.getWeatherId();
-                    int weatherLayoutId4 = WeatherIconMapper.getIconResource(weatherIcon4, weatherId4);
+                    int weatherIconId4 = WeatherIconMapper.getIconResource(weatherCondition4, weatherId4);
 
-                    Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), weatherLayoutId4);
+                    Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), weatherIconId4);
                     Bitmap scaledBitmap4 = Bitmap.createBitmap(bitmap4, 0, 0, bitmap4.getWidth(), bitmap4.getHeight(), matrix3, true);
 
                     int topPosition4 = top + (backgroundHeight - scaledBitmap4.getHeight()) / 2;
