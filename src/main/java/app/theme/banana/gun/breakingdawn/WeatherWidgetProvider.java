@@ -331,12 +331,12 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
             float scaleX = 1.2f;  // Scale factor for width
             float scaleY = 1.2f;  // Scale factor for height
             // Scale the weather icon
-            Matrix matrix1 = new Matrix();
+            Matrix iconMatrix = new Matrix();
 
-            matrix1.postScale(scaleX, scaleY);
+            iconMatrix.postScale(scaleX, scaleY);
 
             // Create the scaled bitmap using the matrix
-            Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix1, true);
+            Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, iconMatrix, true);
 
 
             // Calculate the top position of the bitmap
@@ -391,8 +391,8 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
 
         }
 
-        Matrix matrix3 = new Matrix();
-        matrix3.postScale(1.2f, 1.2f);
+        Matrix forecastIconMatrix = new Matrix();
+        forecastIconMatrix.postScale(1.2f, 1.2f);
 
         // Draw weather forecast icons
         WeatherForecast weatherForecast = WeatherRepository.getInstance(context).getForecast();
@@ -412,7 +412,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                     int weatherIconId1 = WeatherIconMapper.getIconResource(weatherCondition1, weatherId1);
 
                     Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), weatherIconId1);
-                    Bitmap scaledBitmap1 = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix3, true);
+                    Bitmap scaledBitmap1 = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), forecastIconMatrix, true);
 
                     int topPosition1 = top + (backgroundHeight - scaledBitmap1.getHeight()) / 2;
 
@@ -427,7 +427,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                     int weatherIconId2 = WeatherIconMapper.getIconResource(weatherCondition2, weatherId2);
 
                     Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(), weatherIconId2);
-                    Bitmap scaledBitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix3, true);
+                    Bitmap scaledBitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), forecastIconMatrix, true);
 
                     int topPosition2 = top + (backgroundHeight - scaledBitmap2.getHeight()) / 2;
 
@@ -440,7 +440,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                     int weatherIconId3 = WeatherIconMapper.getIconResource(weatherCondition3, weatherId3);
 
                     Bitmap bitmap3 = BitmapFactory.decodeResource(context.getResources(), weatherIconId3);
-                    Bitmap scaledBitmap3 = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), matrix3, true);
+                    Bitmap scaledBitmap3 = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), forecastIconMatrix, true);
 
                     int topPosition3 = top + (backgroundHeight - scaledBitmap3.getHeight()) / 2;
 
@@ -453,7 +453,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
                     int weatherIconId4 = WeatherIconMapper.getIconResource(weatherCondition4, weatherId4);
 
                     Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), weatherIconId4);
-                    Bitmap scaledBitmap4 = Bitmap.createBitmap(bitmap4, 0, 0, bitmap4.getWidth(), bitmap4.getHeight(), matrix3, true);
+                    Bitmap scaledBitmap4 = Bitmap.createBitmap(bitmap4, 0, 0, bitmap4.getWidth(), bitmap4.getHeight(), forecastIconMatrix, true);
 
                     int topPosition4 = top + (backgroundHeight - scaledBitmap4.getHeight()) / 2;
 
